@@ -1,0 +1,5 @@
+package com.telvivik.bet.providers;
+
+public enum OperationState {
+    NULL, PGOGRESS, ERROR, SUCCESS
+}

@@ -1,0 +1,76 @@
+package com.telvivik.bet.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.telvivik.bet.R;
+import com.telvivik.bet.models.FaqItem;
+import com.telvivik.bet.utils.ui.RvSimple;
+
+/**
+ * A list of FAQ entries. Each row is inflated from rv_item_faq and bound by the nested ViewHolder.
+ */
+public class RvFaq extends RvSimple<FaqItem, RvSimple.ViewHolder> {
+
+    public RvFaq(Context context) {
+        super(context);
+    }
+
+    public RvFaq(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RvFaq(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    @Override
+    protected ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected int getItemLayoutRes() {
+        return R.layout.rv_item_faq;
+    }
+
+    public class ViewHolder extends RvSimple.ViewHolder {
+
+        public TextView tvTitle;
+        public TextView tvText;
+        public ImageView ivImage;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            tvText = (TextView) itemView.findViewById(R.id.tvText);
+            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
+        }
+
+        @Override
+        public void bind(Object item, int position) {
+            super.bind(item, position);
+
+            // The item is cast here, so the list must hold only FaqItem objects or bind throws
+            // ClassCastException.
+            FaqItem item1 = (FaqItem) item;
+
+            tvTitle.setText(item1.title);
+            tvText.setText(item1.text);
+            // img is a drawable resource id, and zero or less means no image. The image is hidden
+            // in that case so a recycled row does not keep a previous picture.
+            if (item1.img > 0) {
+                ivImage.setImageResource(item1.img);
+                ivImage.setVisibility(VISIBLE);
+            } else {
+                ivImage.setVisibility(GONE);
+            }
+        }
+    }
+}
