@@ -83,6 +83,7 @@ public class RvFreeTips extends RecyclerView {
             }
             items.add(new TipItem(forecasts.get(i)));
         }
+        getAdapter().notifyDataSetChanged();
     }
 
     /**

@@ -106,7 +106,7 @@ public class RvHandicaps extends RecyclerView {
         }
     }
 
-    private class Adapter extends RecyclerView.Adapter {
+    private class Adapter extends RecyclerView.Adapter<ViewHolder> {
 
         public Adapter(Context context) {
         }

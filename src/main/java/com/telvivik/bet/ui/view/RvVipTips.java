@@ -95,6 +95,7 @@ public class RvVipTips extends RecyclerView {
                     items.add(new TipItem(ads.get(ad ++)));
             }
         }
+        getAdapter().notifyDataSetChanged();
     }
 
     protected class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

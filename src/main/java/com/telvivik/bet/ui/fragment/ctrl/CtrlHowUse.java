@@ -13,6 +13,7 @@ import com.telvivik.bet.ui.view.RvHandicaps;
 import com.telvivik.bet.utils.StringUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,7 +46,7 @@ public class CtrlHowUse extends BottomSheetBehavior.BottomSheetCallback{
 
         // A header row built from the column captions is inserted at position 0, so the table's
         // first row labels the columns. Each Result holds the team-result and bet-result captions.
-        List<Handicap> handicaps = HowUseProvider.getInstance().getHandicaps();
+        List<Handicap> handicaps = new ArrayList<>(HowUseProvider.getInstance().getHandicaps());
         Handicap handicap = new Handicap(HowUseProvider.getInstance().getColumns().handicap);
         handicap.results.add(new Handicap.Result(HowUseProvider.getInstance().getColumns().teamResult, HowUseProvider.getInstance().getColumns().betResult));
         handicaps.add(0, handicap);

@@ -1,0 +1,104 @@
+package com.telvivik.bet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.database.FirebaseDatabase;
+import com.android.billingclient.api.BillingClient;
+import com.squareup.picasso.PicassoProvider;
+import com.telvivik.bet.ui.activity.ActivityMain;
+import com.telvivik.bet.ui.activity.ActivitySplash;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the app as Android does (the manifest's providers, then the launcher ActivitySplash) and
+ * drives it: taps, the main looper, the database and catalogue files of the stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppDriver {
+
+    protected File database;
+    protected ActivityController<ActivityMain> controller;
+    protected ActivitySplash splash;
+    protected ActivityMain activity;
+
+    @Before
+    public void setUpStandIns() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        database = File.createTempFile("database", ".json");
+        database.deleteOnExit();
+        System.setProperty(FirebaseDatabase.FILE_PROPERTY, database.getPath());
+        System.clearProperty(BillingClient.CATALOGUE_PROPERTY);
+    }
+
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
+        System.clearProperty(BillingClient.CATALOGUE_PROPERTY);
+    }
+
+    protected ActivityMain startApp() {
+        splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        controller = Robolectric.buildActivity(ActivityMain.class, next).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    protected void write(File file, String json) throws Exception {
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    protected String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    protected void tap(int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The screen that the navigation host shows. */
+    protected Fragment screen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frNavHost);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The address of the next page opened in the browser, or null. */
+    protected String openedUrl() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getDataString();
+    }
+}
