@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.database.FirebaseDatabase;
@@ -16,6 +20,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.telvivik.bet.ui.activity.ActivityMain;
 import com.telvivik.bet.ui.activity.ActivitySplash;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -61,6 +67,9 @@ public abstract class AppDriver {
     }
 
     protected ActivityMain startApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         controller = Robolectric.buildActivity(ActivityMain.class, next).setup();
@@ -94,6 +103,40 @@ public abstract class AppDriver {
     protected Fragment screen() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frNavHost);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    protected int destination() {
+        return Navigation.findNavController(activity, R.id.frNavHost).getCurrentDestination().getId();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Binds the row at the position as its list would, and gives its view. */
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** A pull on the list, as the user's swipe gives it. */
+    protected void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        idle();
+    }
+
+    protected static JSONObject forecast(String event, double odds, long minutesAhead) throws Exception {
+        return new JSONObject().put("sport", "football").put("league", "Premier League").put("event", event)
+                .put("forecastValue", "TO(2.5)").put("odds", odds).put("url", "https://example.org/" + event)
+                .put("timestamp", System.currentTimeMillis() + minutesAhead * 60_000);
     }
 
     /** The address of the next page opened in the browser, or null. */
