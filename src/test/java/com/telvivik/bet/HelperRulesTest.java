@@ -108,6 +108,7 @@ public class HelperRulesTest {
         ShadowLog.clear();
         DbUtils.logCursor(cursor);
         assertEquals(1, cursor.getPosition());
+        cursor.close();
         String log = ShadowLog.getLogs().toString();
         assertTrue(log.contains("sku: 127.404.001 | items: 1000 | "));
         assertTrue(log.contains("sku: 127.404.002 | items: 1 | "));

@@ -162,6 +162,10 @@ public class VipTipsTest extends AppDriver {
         tap(daily.findViewById(R.id.vClick));
         assertEquals(0, available());
         assertEquals(View.VISIBLE, shop.getVisibility());
+
+        System.setProperty(BillingClient.CATALOGUE_PROPERTY, catalogue.getPath() + ".missing");
+        pull(shop.findViewById(R.id.srlRefresh));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.lMessage).getVisibility());
     }
 
     @Test
