@@ -2,6 +2,7 @@ package com.telvivik.bet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.telvivik.bet.providers.ExtProvider;
+import com.telvivik.bet.utils.Typefaces;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,6 +74,7 @@ public class BonusTest extends AppDriver {
         tap(dialog.findViewById(R.id.tvBtnRateStep1));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.lStep2).getVisibility());
         EditText email = dialog.findViewById(R.id.etEmail);
+        assertSame(Typefaces.get(activity, "fonts/regular.ttf"), email.getTypeface());
         email.setText("not an email");
         tap(dialog.findViewById(R.id.tvBtnRateStep2));
         assertToast(R.string.di_rate_warn_email);
