@@ -59,17 +59,19 @@ public abstract class AppDriver {
 
     @After
     public void closeApp() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        closeMain();
         System.clearProperty(FirebaseDatabase.FILE_PROPERTY);
         System.clearProperty(BillingClient.CATALOGUE_PROPERTY);
     }
 
-    protected ActivityMain startApp() {
+    private void closeMain() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    protected ActivityMain startApp() {
+        closeMain();
         splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         controller = Robolectric.buildActivity(ActivityMain.class, next).setup();
