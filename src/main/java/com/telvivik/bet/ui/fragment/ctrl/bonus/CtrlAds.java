@@ -11,6 +11,7 @@ import com.telvivik.bet.R;
 import com.telvivik.bet.models.Ad;
 import com.telvivik.bet.ui.fragment.FragmentBonus;
 import com.telvivik.bet.utils.ExternalApps;
+import com.telvivik.bet.utils.Log;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -75,6 +76,7 @@ public class CtrlAds implements ValueEventListener {
                         ExternalApps.startBrowser(fragment.getContext(), ad.url);
                     });
                 } catch (Exception e) {
+                    Log.e("CtrlAds: ad not shown: " + e);
                 }
         }
     }

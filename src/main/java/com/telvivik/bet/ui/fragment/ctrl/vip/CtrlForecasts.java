@@ -244,7 +244,7 @@ public class CtrlForecasts implements SwipeRefreshLayout.OnRefreshListener, RvVi
     }
 
     public void hide() {
-        active = true;
+        active = false;
 
         iVipTips.setVisibility(View.GONE);
     }

@@ -94,7 +94,7 @@ public class CtrlShop {
     }
 
     public void hide() {
-        active = true;
+        active = false;
 
         iShop.setVisibility(View.GONE);
     }
