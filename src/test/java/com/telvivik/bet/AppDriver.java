@@ -17,6 +17,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.database.FirebaseDatabase;
 import com.android.billingclient.api.BillingClient;
 import com.squareup.picasso.PicassoProvider;
+import com.telvivik.bet.providers.ExtProvider;
 import com.telvivik.bet.ui.activity.ActivityMain;
 import com.telvivik.bet.ui.activity.ActivitySplash;
 
@@ -139,6 +140,11 @@ public abstract class AppDriver {
         return new JSONObject().put("sport", "football").put("league", "Premier League").put("event", event)
                 .put("forecastValue", "TO(2.5)").put("odds", odds).put("url", "https://example.org/" + event)
                 .put("timestamp", System.currentTimeMillis() + minutesAhead * 60_000);
+    }
+
+    /** How many VIP forecasts the provider says are open now. */
+    protected int available() {
+        return ExtProvider.getInstance().getAvailableForecasts().getValue();
     }
 
     /** The address of the next page opened in the browser, or null. */

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.telvivik.bet.providers.ExtProvider;
 import com.telvivik.bet.utils.Typefaces;
 
 import org.json.JSONArray;
@@ -25,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
  * Jobs 10 (rewarded video), 11 (rate dialog) and 12 (bonus banners).
  */
 public class BonusTest extends AppDriver {
-
-    private int available() {
-        return ExtProvider.getInstance().getAvailableForecasts().getValue();
-    }
 
     private void assertToast(int message) {
         assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());

@@ -64,10 +64,6 @@ public class VipTipsTest extends AppDriver {
         idle();
     }
 
-    private int available() {
-        return ExtProvider.getInstance().getAvailableForecasts().getValue();
-    }
-
     @Test
     public void modeFollowsTheAvailableCountAndTheSwitchMovesBetweenScreens() throws Exception {
         writeForecasts(4);
