@@ -48,7 +48,7 @@ public class RatioImage extends RoundedImageView {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // The result is truncated to an int. For example, width 301 with ratio 0.5 gives an
             // exact height of 150.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (((float) width) * ratio), MeasureSpec.EXACTLY));
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }

@@ -48,9 +48,9 @@ public class RvFaq extends RvSimple<FaqItem, RvSimple.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvText = (TextView) itemView.findViewById(R.id.tvText);
-            ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvText = itemView.findViewById(R.id.tvText);
+            ivImage = itemView.findViewById(R.id.ivImage);
         }
 
         @Override

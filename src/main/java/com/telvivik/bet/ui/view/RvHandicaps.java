@@ -119,7 +119,7 @@ public class RvHandicaps extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            ((ViewHolder)holder).bind(handicaps.get(position), position);
+            holder.bind(handicaps.get(position), position);
         }
 
         @Override

@@ -152,11 +152,11 @@ public class RvVipTips extends RecyclerView {
 
         public ForecastHolder(View view) {
             super(view);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvEvent = (TextView) view.findViewById(R.id.tvEvent);
-            tvOdds = (TextView) view.findViewById(R.id.tvOdds);
-            tvForecast = (TextView) view.findViewById(R.id.tvForecast);
-            tvBtnOpen = (TextView) view.findViewById(R.id.tvBtnOpen);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvEvent = view.findViewById(R.id.tvEvent);
+            tvOdds = view.findViewById(R.id.tvOdds);
+            tvForecast = view.findViewById(R.id.tvForecast);
+            tvBtnOpen = view.findViewById(R.id.tvBtnOpen);
 
             // Reads item and position as last set by bind, so a recycled holder reports the row it
             // currently shows.
@@ -201,7 +201,7 @@ public class RvVipTips extends RecyclerView {
         public AdHolder(View view) {
             super(view);
 
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
+            ivImage = view.findViewById(R.id.ivImage);
             ivImage.setOnClickListener(v -> {
                 if (listener != null)
                     listener.onClickAd(position, item.ad.url);
