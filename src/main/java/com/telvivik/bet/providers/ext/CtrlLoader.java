@@ -60,7 +60,7 @@ public class CtrlLoader extends MutableLiveData<RespProducts> {
         SkuDetailsParams.Builder paramsSubs = SkuDetailsParams.newBuilder();
         paramsSubs.setSkusList(skuList).setType(BillingClient.SkuType.SUBS);
         // The two queries run concurrently and may answer in either order; each callback calls
-        // onCompleteskuList(). data.setValue must run on the main thread.
+        // onCompleteSkuList(). data.setValue must run on the main thread.
         billingClient.querySkuDetailsAsync(paramsSubs.build(),
                 (billingResult, skuDetailsList) -> {
                     // Any response code other than OK marks this half ERROR with an empty list.
@@ -73,7 +73,7 @@ public class CtrlLoader extends MutableLiveData<RespProducts> {
                     } else {
                         this.dataSubs = new RespProducts(OperationState.ERROR, new ArrayList<>());
                     }
-                    this.onCompleteskuList();
+                    this.onCompleteSkuList();
                 });
 
         List<String> skuListInApp = new ArrayList<>(Arrays.asList(IN_APP_PRODUCTS));
@@ -90,7 +90,7 @@ public class CtrlLoader extends MutableLiveData<RespProducts> {
                     } else {
                         this.dataInApp = new RespProducts(OperationState.ERROR, new ArrayList<>());
                     }
-                    this.onCompleteskuList();
+                    this.onCompleteSkuList();
                 });
     }
 
@@ -99,7 +99,7 @@ public class CtrlLoader extends MutableLiveData<RespProducts> {
      * fails, even while the other is still pending. With one half succeeded and one pending,
      * nothing is published.
      */
-    private void onCompleteskuList() {
+    private void onCompleteSkuList() {
         if (this.isComplete()) {
             List<Product> products = new ArrayList<>();
             // Subscriptions come before in-app products in the merged list.

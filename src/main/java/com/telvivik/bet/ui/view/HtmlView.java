@@ -34,11 +34,10 @@ public class HtmlView extends FontView {
         super.init(context, attrs);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppAttr);
-            // This value is HTML text, not a typeface path. An empty value keeps whatever text the
-            // view already had.
-            String typefacePath = typedArray.getString(1);
-            if (!TextUtils.isEmpty(typefacePath)) {
-                setText(StringUtils.fromHtml(typefacePath));
+            // An empty value keeps whatever text the view already had.
+            String html = typedArray.getString(1);
+            if (!TextUtils.isEmpty(html)) {
+                setText(StringUtils.fromHtml(html));
             }
             typedArray.recycle();
         }

@@ -59,14 +59,14 @@ public class RvFaq extends RvSimple<FaqItem, RvSimple.ViewHolder> {
 
             // The item is cast here, so the list must hold only FaqItem objects or bind throws
             // ClassCastException.
-            FaqItem item1 = (FaqItem) item;
+            FaqItem faqItem = (FaqItem) item;
 
-            tvTitle.setText(item1.title);
-            tvText.setText(item1.text);
+            tvTitle.setText(faqItem.title);
+            tvText.setText(faqItem.text);
             // img is a drawable resource id, and zero or less means no image. The image is hidden
             // in that case so a recycled row does not keep a previous picture.
-            if (item1.img > 0) {
-                ivImage.setImageResource(item1.img);
+            if (faqItem.img > 0) {
+                ivImage.setImageResource(faqItem.img);
                 ivImage.setVisibility(VISIBLE);
             } else {
                 ivImage.setVisibility(GONE);
