@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 10 (rewarded video), 11 (rate dialog) and 12 (bonus banners).
+ * The rewarded video, the rate dialog and the bonus banners.
  */
 public class BonusTest extends AppDriver {
 

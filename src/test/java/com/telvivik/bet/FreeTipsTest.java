@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job 4 (free tips) and job 5 (the how-to-use sheet).
+ * The free tips and the how-to-use sheet.
  */
 public class FreeTipsTest extends AppDriver {
 

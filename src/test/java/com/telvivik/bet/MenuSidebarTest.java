@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2 and 3: the menu's six buttons, the sidebar's lock, toggle and buttons.
+ * The menu's six buttons, the sidebar's lock, toggle and buttons.
  */
 public class MenuSidebarTest extends AppDriver {
 

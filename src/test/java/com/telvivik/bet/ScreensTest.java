@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 13 (FAQ), 14 (about us), 15 (legal), 16 (toolbar shadow) and 17 (custom views).
+ * The FAQ, about-us and legal screens, the toolbar shadow and the custom views.
  */
 public class ScreensTest extends AppDriver {
 

@@ -22,7 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 1, and the README's start command: it prints the texts that ActivityMain shows.
+ * The start from the splash screen, and the README's start command: it prints the texts that
+ * ActivityMain shows.
  */
 public class StartTest extends AppDriver {
 

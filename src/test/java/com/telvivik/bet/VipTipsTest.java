@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 6 (VIP mode), 7 (VIP forecasts), 8 (shop) and 9 (purchase grants).
+ * The VIP mode switch, the VIP forecasts, the shop and the purchase grants.
  */
 public class VipTipsTest extends AppDriver {
 
