@@ -8,12 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telvivik.bet.providers.ExtProvider;
 import com.telvivik.bet.providers.Formatting;
 import com.telvivik.bet.providers.HowUseProvider;
 import com.telvivik.bet.ui.fragment.FragmentMenu;
-
-import androidx.navigation.Navigation;
 
 import org.junit.Test;
 
@@ -33,10 +30,10 @@ public class StartTest extends AppDriver {
 
         assertTrue(splash.isFinishing());
         assertTrue(screen() instanceof FragmentMenu);
-        assertEquals(R.id.frMenu, Navigation.findNavController(activity, R.id.frNavHost).getCurrentDestination().getId());
+        assertEquals(R.id.frMenu, destination());
         assertFalse(HowUseProvider.getInstance().getHandicaps().isEmpty());
         assertEquals("Football", Formatting.getInstance().getSport("FOOTBALL"));
-        assertEquals(Integer.valueOf(0), ExtProvider.getInstance().getAvailableForecasts().getValue());
+        assertEquals(0, available());
 
         List<String> texts = new ArrayList<>();
         visibleTexts(screen().getView(), texts);
